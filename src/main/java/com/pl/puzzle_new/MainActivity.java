@@ -118,6 +118,8 @@ public class MainActivity extends Activity
 	    button2.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) 
 	        {
+	        	ShowPostView=false;
+				text2.setVisibility(text2.INVISIBLE);
 	        	X--;
 				Y--;
 				// Keeps the grid at least 2x2: pressing at 2x2 leaves it at 2x2.
@@ -134,6 +136,8 @@ public class MainActivity extends Activity
 	    button3.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) 
 	        {
+	        		 ShowPostView=false;
+	        		 text2.setVisibility(text2.INVISIBLE);
 	        		 // There is no upper bound here; each press adds one column and one row.
 	        		 X++;Y++;
 	                 RunRotation(text1);
@@ -279,8 +283,9 @@ public class MainActivity extends Activity
               Panel1.Puzzle = Bitmap.createScaledBitmap(bm, metrics.widthPixels, ((bm.getHeight()*metrics.widthPixels)/bm.getWidth())+1 , false);
         }
     	
-    	// Callers must not use bm after this call.
-    	bm.recycle();
+    	// Callers must not use bm after this call. A scale to bm's own size hands back bm itself,
+    	// which then stays as the puzzle.
+    	if(Panel1.Puzzle != bm) bm.recycle();
         // Must come after Puzzle is set, because the tiles are cut from it.
         Panel1.AppCleanerAndStarter(X, Y);
         text1.setText("Size: "+X+"x"+Y);

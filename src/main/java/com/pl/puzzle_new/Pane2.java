@@ -234,6 +234,12 @@ public class Pane2 extends View
                  while (!finished);
              }
          }
+         // A shuffle that leaves every tile at home would start solved; swapping two tiles undoes that.
+         boolean home = true;
+         for (int i = 0; i < tabRow; i++)
+             for (int j = 0; j < tabColumns; j++)
+                 if(CurTab[i][j] != OrgTabCopy[i][j]) home = false;
+         if(home) PuzzleSwaper(CurTab[0][0], CurTab, CurTab[tabRow-1][tabColumns-1]);
 	}
 	
 	public void PuzzelCreator()

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -155,6 +156,35 @@ public class MainActivityTest
 		click(R.id.imageButton2);
 		assertEquals("Size: 2x2", sizeText());
 		assertEquals(2, pane.CurTab.length);
+	}
+
+	@Test
+	public void sizeButtonAfterWinGivesResizedPuzzleToPlay()
+	{
+		activity.position = 3;
+		solve();
+		draw();
+		click(R.id.ImageButton01);
+		assertEquals(View.INVISIBLE, winTextVisibility());
+		tap(1, 1);
+		assertEquals(3, activity.position);
+		assertEquals(1, pane.Mode);
+
+		solve();
+		draw();
+		click(R.id.imageButton2);
+		tap(1, 1);
+		assertEquals(3, activity.position);
+	}
+
+	@Test
+	@Config(qualifiers = "w400dp-h300dp-land")
+	public void landscapePictureAsHighAsScreenIsDrawn()
+	{
+		assertEquals(300, pane.Puzzle.getHeight());
+		draw();
+		tap(1, 1);
+		draw();
 	}
 
 	@Test
