@@ -72,9 +72,9 @@ public class Pane2 extends View
 	    }
 	}
 	
-	public void setObserver(TheObserver mObserver2)
+	public void setObserver(TheObserver observer)
     {
-        this.mObserver = mObserver2;
+        this.mObserver = observer;
     }
 
     private void WinCallback()
@@ -147,8 +147,8 @@ public class Pane2 extends View
 	
 	public boolean WinChecker()
 	{
-		boolean pl = false;
-		int ok=0;
+		boolean solved = false;
+		int misplaced=0;
 		int tabRow = CurTab.length;
 		int tabColumns = CurTab[0].length;
 		for (int i = 0; i < tabRow; i++)
@@ -157,20 +157,20 @@ public class Pane2 extends View
 			{
 				// Counts how often a tile is away from home on either axis; zero means solved.
 				if(CurTab[i][j].cur_i != CurTab[i][j].org_i)
-					ok++;
+					misplaced++;
 				if(CurTab[i][j].cur_j != CurTab[i][j].org_j)
-					ok++;
+					misplaced++;
 			}
 		}
-		if(ok==0)
+		if(misplaced==0)
 		{
 			// Fires on every redraw while the puzzle is solved, because onDraw calls this method
 			// each time.
 			WinCallback();
-			pl = true;
+			solved = true;
 		}
 		
-		return pl;
+		return solved;
 	}
 	
 	public BitmapExt PuzzlePicker(BitmapExt [] [] _CurTab, float x_Clicked, float y_Clicked )
@@ -372,16 +372,16 @@ public class Pane2 extends View
 	}
 	
 	
-	public void drawCustom(Canvas canvas, String pl)
+	public void drawCustom(Canvas canvas, String text)
 	{
-		Paint black = new Paint();
-		black.setColor(Color.YELLOW);
-		black.setStyle(Paint.Style.FILL);	
-		black.setAntiAlias(true);
+		Paint paint = new Paint();
+		paint.setColor(Color.YELLOW);
+		paint.setStyle(Paint.Style.FILL);	
+		paint.setAntiAlias(true);
 
-		black.setTextSize(60);
+		paint.setTextSize(60);
 
-		canvas.drawText(pl, We/2, He/2, black);		
+		canvas.drawText(text, We/2, He/2, paint);		
 		
 
 	}
